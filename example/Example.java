@@ -28,18 +28,10 @@ public class Example {
 			Plugin plugin = new Plugin(new File(jar));
 			compat.reregister(plugin);
 			compat.finishReregister(plugin);
-			printPlugins(compat);
+			System.out.println("Plugins: " + compat.getAllPlugins().stream().map(Plugin::getName).toList());
 			compat.clearSignatureCache(plugin);
 			compat.tearDown(plugin);
-			printPlugins(compat);
+			System.out.println("Plugins: " + compat.getAllPlugins().stream().map(Plugin::getName).toList());
 		}
-	}
-
-	private static void printPlugins(Compatibility compat) {
-		StringBuilder names = new StringBuilder("Plugins:");
-		for (Plugin p : compat.getAllPlugins()) {
-			names.append(' ').append(p.getName());
-		}
-		System.out.println(names);
 	}
 }

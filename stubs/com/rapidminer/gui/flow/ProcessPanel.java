@@ -1,7 +1,6 @@
 // Stand-in for RapidMiner Studio's class of this name (9.10 API).
 package com.rapidminer.gui.flow;
 
-import com.rapidminer.gui.flow.processrendering.model.ProcessRendererModel;
 import com.rapidminer.gui.flow.processrendering.view.ProcessRendererView;
 import com.rapidminer.operator.OperatorChain;
 
@@ -14,8 +13,7 @@ public class ProcessPanel {
 	}
 
 	public void showOperatorChain(OperatorChain chain) {
-		ProcessRendererModel model = renderer.getModel();
-		model.setDisplayedChain(chain);
-		model.fireDisplayedChainChanged();
+		renderer.getModel().setDisplayedChain(chain);
+		renderer.getModel().fireDisplayedChainChanged();
 	}
 }

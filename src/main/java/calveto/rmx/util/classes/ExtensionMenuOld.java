@@ -6,9 +6,7 @@ import calveto.rmx.util.interfaces.ExtensionMenuProxy;
 
 import javax.swing.JMenu;
 
-/**
- * Uses the Tools menu, where extensions went before version 7.0.
- */
+/** Uses the Tools menu, where extensions went before version 7.0. */
 public class ExtensionMenuOld implements ExtensionMenuProxy {
 
 	private MainFrame mainframe;

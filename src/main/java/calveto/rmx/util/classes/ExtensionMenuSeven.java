@@ -6,9 +6,7 @@ import calveto.rmx.util.interfaces.ExtensionMenuProxy;
 
 import javax.swing.JMenu;
 
-/**
- * Uses the Extensions menu of version 7.0 and later.
- */
+/** Uses the Extensions menu of version 7.0 and later. */
 public class ExtensionMenuSeven implements ExtensionMenuProxy {
 
 	private MainFrame mainframe;

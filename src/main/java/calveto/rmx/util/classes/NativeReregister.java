@@ -4,9 +4,7 @@ import com.rapidminer.tools.plugin.Plugin;
 
 import calveto.rmx.util.interfaces.ReregisterProxy;
 
-/**
- * Hands on to the plugin's own methods, which work after version 10.3.1.
- */
+/** Hands on to the plugin's own methods, which work after version 10.3.1. */
 public class NativeReregister implements ReregisterProxy {
 
 	@Override

@@ -6,9 +6,7 @@ import calveto.rmx.util.interfaces.PluginProxy;
 
 import java.util.Collection;
 
-/**
- * Lists the plugins of versions before 7.2 by reflection, where getAllPlugins returned a List.
- */
+/** Lists the plugins of versions before 7.2 by reflection, where getAllPlugins returned a List. */
 public class PluginOld implements PluginProxy {
 
 	@SuppressWarnings("unchecked")

@@ -6,9 +6,7 @@ import calveto.rmx.util.interfaces.PluginProxy;
 
 import java.util.Collection;
 
-/**
- * Lists the plugins of version 7.2 and later, where getAllPlugins returns a Collection.
- */
+/** Lists the plugins of version 7.2 and later, where getAllPlugins returns a Collection. */
 public class PluginSevenTwo implements PluginProxy {
 
 	@Override

@@ -8,10 +8,7 @@ import calveto.rmx.util.interfaces.ProcessRendererProxy;
 
 import java.lang.reflect.Method;
 
-/**
- * Reaches the process renderer of versions before 6.5 by reflection, as the build only knows the
- * newer API.
- */
+/** Reaches the renderer of versions before 6.5 by reflection; the build knows only the newer API. */
 public class ProcessRendererOld implements ProcessRendererProxy {
 
 	private MainFrame mainframe;

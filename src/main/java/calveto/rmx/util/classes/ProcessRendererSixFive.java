@@ -2,15 +2,12 @@ package calveto.rmx.util.classes;
 
 import com.rapidminer.gui.MainFrame;
 import com.rapidminer.gui.flow.ProcessInteractionListener;
-import com.rapidminer.gui.flow.processrendering.model.ProcessRendererModel;
 import com.rapidminer.gui.flow.processrendering.view.ProcessRendererView;
 import com.rapidminer.operator.OperatorChain;
 
 import calveto.rmx.util.interfaces.ProcessRendererProxy;
 
-/**
- * Uses the process renderer view of version 6.5 and later.
- */
+/** Uses the process renderer view of version 6.5 and later. */
 public class ProcessRendererSixFive implements ProcessRendererProxy {
 
 	private ProcessRendererView renderer;
@@ -37,8 +34,7 @@ public class ProcessRendererSixFive implements ProcessRendererProxy {
 
 	@Override
 	public void setDisplayedChain(OperatorChain opChain) {
-		ProcessRendererModel model = renderer.getModel();
-		model.setDisplayedChain(opChain);
-		model.fireDisplayedChainChanged();
+		renderer.getModel().setDisplayedChain(opChain);
+		renderer.getModel().fireDisplayedChainChanged();
 	}
 }

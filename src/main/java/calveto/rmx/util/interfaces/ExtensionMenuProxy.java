@@ -4,10 +4,7 @@ import com.rapidminer.gui.MainFrame;
 
 import javax.swing.JMenu;
 
-/**
- * Compatibility picks one implementation per platform version; it finds the menu that holds the
- * extensions.
- */
+/** Compatibility picks one implementation per platform version; it finds the extensions menu. */
 public interface ExtensionMenuProxy {
 	void setMainFrame(MainFrame mainframe);
 

@@ -4,10 +4,7 @@ import com.rapidminer.gui.MainFrame;
 import com.rapidminer.gui.flow.ProcessInteractionListener;
 import com.rapidminer.operator.OperatorChain;
 
-/**
- * Compatibility picks one implementation per platform version; it listens to and shows the
- * displayed operator chain.
- */
+/** Compatibility picks one implementation per platform version; it shows and watches the displayed chain. */
 public interface ProcessRendererProxy {
 	void setMainFrame(MainFrame mainframe);
 

@@ -2,10 +2,7 @@ package calveto.rmx.util.interfaces;
 
 import com.rapidminer.tools.plugin.Plugin;
 
-/**
- * Compatibility picks one implementation per platform version; it registers a plugin again at
- * runtime and tears it down.
- */
+/** Compatibility picks one implementation per platform version; it re-registers and tears down plugins. */
 public interface ReregisterProxy {
 	void reregister(Plugin p);
 

@@ -94,8 +94,7 @@ public class Compatibility implements ProcessRendererProxy, ExtensionMenuProxy, 
 		try {
 			// The registry class is passed on so the proxy can reach it reflectively without a
 			// compile-time reference.
-			final Class<?> opSigClass = Class.forName("com.rapidminer.tools.OperatorSignatureRegistry");
-			operatorSignatureProxy = new OperatorSignatureNineTen(opSigClass);
+			operatorSignatureProxy = new OperatorSignatureNineTen(Class.forName("com.rapidminer.tools.OperatorSignatureRegistry"));
 		} catch (ClassNotFoundException e) {
 			operatorSignatureProxy = new OperatorSignatureNoop();
 		}
@@ -179,8 +178,7 @@ public class Compatibility implements ProcessRendererProxy, ExtensionMenuProxy, 
 		Class<?> jarFactoryClazz = Class.forName("sun.net.www.protocol.jar.JarFileFactory");
 		Method getInstance = jarFactoryClazz.getMethod("getInstance");
 		getInstance.setAccessible(true);
-		// getInstance is static, so the target argument is ignored.
-		Object jarFactory = getInstance.invoke(jarFactoryClazz);
+		Object jarFactory = getInstance.invoke(null);
 		Method getCached = jarFactoryClazz.getDeclaredMethod("getCachedJarFile", URL.class);
 		getCached.setAccessible(true);
 		Object jarFile = getCached.invoke(jarFactory, url);

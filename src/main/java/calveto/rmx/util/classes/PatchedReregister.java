@@ -25,22 +25,18 @@ public class PatchedReregister implements ReregisterProxy {
 	private static final Method REGISTER_PARSE_RULES;
 
 	static {
-		Method updateSettings;
 		try {
 			CALL_INIT = Plugin.class.getDeclaredMethod("callInitMethod", String.class, Class[].class, Object[].class, boolean.class);
 			CALL_INIT.setAccessible(true);
-
-			updateSettings = null;
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}
 		try {
-			updateSettings = Plugin.class.getDeclaredMethod("updateSettingsDescriptions");
-			updateSettings.setAccessible(true);
+			UPDATE_SETTINGS = Plugin.class.getDeclaredMethod("updateSettingsDescriptions");
+			UPDATE_SETTINGS.setAccessible(true);
 		} catch (Exception e) {
 			throw new IllegalArgumentException(e);
 		}
-		UPDATE_SETTINGS = updateSettings;
 		Method registerParseRules = null;
 		try {
 			registerParseRules = Plugin.class.getDeclaredMethod("registerParseRules");
